@@ -117,15 +117,16 @@ public final class Example {
             case "slot" -> client.field_1724.method_31548().method_61496(Integer.parseInt(a[1]));
             case "f1" -> client.field_1690.field_1842 = !client.field_1690.field_1842;
             case "click", "drag", "release" -> {
-                double dragX = Double.parseDouble(a[1]) - mouseX;
-                double dragY = Double.parseDouble(a[2]) - mouseY;
-                mouseX += dragX;
-                mouseY += dragY;
-                class_11909 click = new class_11909(mouseX, mouseY, 0);
-                if (screen == null) return;
-                if (a[0].equals("click")) screen.method_25402(click, false);
-                else if (a[0].equals("drag")) screen.method_25403(click, dragX, dragY);
-                else screen.method_25406(click);
+                double x = Double.parseDouble(a[1]);
+                double y = Double.parseDouble(a[2]);
+                class_11909 click = new class_11909(x, y, 0);
+                if (screen != null) switch (a[0]) {
+                    case "click" -> screen.method_25402(click, false);
+                    case "drag" -> screen.method_25403(click, x - mouseX, y - mouseY);
+                    default -> screen.method_25406(click);
+                }
+                mouseX = x;
+                mouseY = y;
             }
             case "scroll" -> {
                 double amount = Double.parseDouble(a[1]);
