@@ -9,13 +9,11 @@ public class class_304 {
     /** The bindings registered with the game; a key press reaches these. */
     public static final List<class_304> REGISTERED = new ArrayList<>();
 
-    public final String name;
     public final class_11900 category;
     private final int key;
     private int timesPressed;
 
     public class_304(String name, class_3675.class_307 type, int key, class_11900 category) {
-        this.name = name;
         this.key = key;
         this.category = category;
     }

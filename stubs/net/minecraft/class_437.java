@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class class_437 {
-    protected final class_2561 title;
     protected class_310 field_22787;
     public int field_22789;
     public int field_22790;
@@ -14,8 +13,8 @@ public abstract class class_437 {
     private final List<class_339> children = new ArrayList<>();
     private class_339 pressed;
 
+    /** The title is not shown by this stand-in. */
     protected class_437(class_2561 title) {
-        this.title = title;
     }
 
     /** Called by method_1507: the screen gets the client and the window's size, then builds its widgets. */
