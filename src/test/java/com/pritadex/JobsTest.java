@@ -70,6 +70,15 @@ class JobsTest extends GameTest {
         assertEquals(1, FishingConfig.fishCaught);
         tickUntil(() -> player.field_7513 != null, 10);
         assertEquals(1, FishingConfig.fishCaught);
+
+        // A bobber lost before the reel is neither reeled nor counted, and the bot casts again.
+        tickUntil(() -> state().equals("Czekam na branie..."), 60);
+        run("dip 0.3", "tick 1");
+        player.field_7513 = null;
+        run("tick 2");
+        assertEquals(1, FishingConfig.fishCaught);
+        tickUntil(() -> player.field_7513 != null, 10);
+        assertEquals("Stabilizacja splawika...", state());
     }
 
     @Test
@@ -89,6 +98,16 @@ class JobsTest extends GameTest {
         tickUntil(() -> player.field_7513 != null, 10);
         run("tick 10");
         assertNotEquals(yaw, player.method_36454());
+
+        // After a catch, also with the swing off, the sway starts again from where the camera is.
+        FishingConfig.cameraSwingEnabled = false;
+        tickUntil(() -> state().equals("Czekam na branie..."), 60);
+        run("dip 0.3");
+        tickUntil(() -> player.field_7513 == null, 10);
+        tickUntil(() -> player.field_7513 != null, 10);
+        float pitch = player.method_36455();
+        run("tick 1");
+        assertEquals(pitch, player.method_36455());
     }
 
     @Test

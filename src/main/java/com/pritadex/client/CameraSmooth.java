@@ -37,7 +37,9 @@ public class CameraSmooth {
      * Starts a smooth ~500ms camera jerk animation.
      */
     public void startAnimation(class_746 player) {
-        // With the swing disabled no state is set, so tick() keeps returning early.
+        // idleTick is not called until the next cast, so the catch restarts the sway here.
+        swayTime = 0;
+        // With the swing disabled no animation state is set, so tick() keeps returning early.
         if (!FishingConfig.cameraSwingEnabled) return;
         animating  = true;
         animStart  = System.currentTimeMillis();

@@ -141,6 +141,12 @@ public class FishingBot {
             }
 
             case REEL_DELAY -> {
+                // The bobber can vanish before the reel (the line breaks); using the rod would cast.
+                if (player.field_7513 == null) {
+                    state = State.CAST_DELAY;
+                    actionTime = now + randomDelay(FishingConfig.minCastDelay, FishingConfig.maxCastDelay);
+                    return;
+                }
                 if (now >= actionTime) {
                     cameraSmooth.startAnimation(player); // Trigger the smooth swing
                     useItem(client, player);              // Reel in
