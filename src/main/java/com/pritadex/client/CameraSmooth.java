@@ -82,7 +82,7 @@ public class CameraSmooth {
         }
 
         // Linear progress of the animation (0..1)
-        float t = (float) elapsed / (float) ANIM_DURATION_MS;
+        float t = (float) elapsed / ANIM_DURATION_MS;
 
         float strength = FishingConfig.cameraSwingStrength;
 
